@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Row adapter for the level list. It highlights the row last clicked in LevelActivity.
  */
-public class LazyAdapterforKelimeler extends ArrayAdapter<RowItemForKelimeler> {
+public class LazyAdapterforKelimeler extends ArrayAdapter<RowItemForTest> {
 
 	Context context;
 
 	public LazyAdapterforKelimeler(Context context, int resourceId,
-			List<RowItemForKelimeler> items) {
+			List<RowItemForTest> items) {
 		super(context, resourceId, items);
 		this.context = context;
 	}
@@ -36,7 +36,7 @@ public class LazyAdapterforKelimeler extends ArrayAdapter<RowItemForKelimeler> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
-		RowItemForKelimeler rowItem = getItem(position);
+		RowItemForTest rowItem = getItem(position);
 
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

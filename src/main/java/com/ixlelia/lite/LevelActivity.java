@@ -31,7 +31,7 @@ public class LevelActivity extends Activity {
 
 	ListView listView;
 	LazyAdapterforKelimeler la;
-	ArrayList<RowItemForKelimeler> rowList;
+	ArrayList<RowItemForTest> rowList;
 	private RelativeLayout rlvy;
 
 	DatabaseHandler dh;
@@ -71,10 +71,10 @@ public class LevelActivity extends Activity {
 			else
 				levelDetails.add(dh.getEslemeDetail(i, KelimeEzberle.currentPage));
 
-		rowList = new ArrayList<RowItemForKelimeler>();
+		rowList = new ArrayList<RowItemForTest>();
 		for (int i = 0; i < MainActivity.totalLevel; ++i) {
 			// The title is the level label plus a 1-based number, so position 0 shows "<level> 1".
-			RowItemForKelimeler item = new RowItemForKelimeler(
+			RowItemForTest item = new RowItemForTest(
 					R.drawable.kelimeler, MainActivity.level
 							+ " " + Integer.toString(i + 1), levelDetails.get(i), R.drawable.arrow);
 			rowList.add(item);

@@ -173,6 +173,7 @@ public class MainActivity extends Activity {
 		findViewById(R.id.konuan).setVisibility(View.GONE);
 		findViewById(R.id.fikrabtn).setVisibility(View.GONE);
 		findViewById(R.id.chatbtn).setVisibility(View.GONE);
+		notif();
 	}
 
 	public void notif() {
