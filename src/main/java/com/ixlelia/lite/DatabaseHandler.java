@@ -461,7 +461,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				+ KEY_learned + "='false' ;";
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery(selectQuery, null);
-		if (c.getCount() > 1) {
+		if (c.getCount() >= 1) {
 			c.moveToFirst();
 			do {
 				HashMap<String, String> map = new HashMap<String, String>();
