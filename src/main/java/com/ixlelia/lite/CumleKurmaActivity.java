@@ -171,15 +171,15 @@ public class CumleKurmaActivity extends Activity {
 		}
 	}
 	/**
-	 * Game type 4 writes to the filling table. The result row is marked as asked with "yes", and
-	 * soruIndex is stored as the question count.
+	 * Game type 3 writes to the making-sentences table. The result row is marked as asked with
+	 * "yes", and soruIndex is stored as the question count.
 	 */
 	private void updateLevelResults() {
 		dh = new DatabaseHandler(getApplicationContext());
 		dh.updateLevel(Integer.toString(LevelActivity.mSelectedItem),
 				Integer.toString(LevelActivity.dogru),
 				Integer.toString(LevelActivity.yanlis),
-				Integer.toString(soruIndex), "yes", 4);
+				Integer.toString(soruIndex), "yes", 3);
 	}
 	/**
 	 * Compares position by position and stops at the first mismatch. A wrong answer also shows the

@@ -155,7 +155,7 @@ public class SeyretActivity extends Activity {
     	// becomes 100, after which 100 is refused.
     	if(MainActivity.seyretSpeed>=200){
     		MainActivity.seyretSpeed-=100;
-    		timer.cancel();
+    		if (timer != null) timer.cancel();
     		startTimer();
     	}
     	else{
@@ -168,7 +168,7 @@ public void down(View v){
 	// becomes 3000, after which 3000 is refused.
 	if(MainActivity.seyretSpeed<3000){
 		MainActivity.seyretSpeed+=100;
-		timer.cancel();
+		if (timer != null) timer.cancel();
 		
 		startTimer();
 	}
