@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app as its launcher does and shows the main menu: mvn -B test -Dtest=StartApp
- * (not part of the default test run). Prints the visible buttons and saves target/main-menu.png.
+ * (not part of the default test run). Starts the word service stand-in (stubs/) with it, prints the
+ * visible buttons and saves target/main-menu.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +30,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		WordServiceStub.start(Integer.getInteger("proxy.port"), WordServiceStub.NOTES);
+		System.out.println("Word service stand-in: notes go to " + WordServiceStub.NOTES.getAbsolutePath());
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
