@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Hangman-style word game over LevelActivity.words. Letters are guessed with on-screen buttons,
@@ -218,13 +219,13 @@ public class AdamAsmacaActivity extends Activity {
 		Button button = (Button)view;
 		button.setClickable(false);
 		button.setTextColor(Color.RED);
-		String clickedChar = button.getText().toString().toLowerCase();
+		String clickedChar = button.getText().toString().toLowerCase(Locale.ENGLISH);
 		if(clickedChar.equals("I")){
 			clickedChar=clickedChar.replace("I", "i");
 		}
 		// Both the lower- and upper-case forms are searched, so the case of the letters in the
 		// word does not matter.
-		if(!word.contains(clickedChar) && !word.contains(clickedChar.toUpperCase()) ){
+		if(!word.contains(clickedChar) && !word.contains(clickedChar.toUpperCase(Locale.ENGLISH)) ){
 			// Only the first seven misses change the picture (aa2 to aa8). The eighth miss is
 			// handled by the loss check below, which shows aa9.
 			if(falseIndex<7){
@@ -233,7 +234,7 @@ public class AdamAsmacaActivity extends Activity {
 			falseIndex++;	
 		}else{
 			for(int i=0;i<wordChars.size();i++){
-				if((clickedChar.equals(wordChars.get(i))) || clickedChar.equals(wordChars.get(i).toLowerCase())){
+				if((clickedChar.equals(wordChars.get(i))) || clickedChar.equals(wordChars.get(i).toLowerCase(Locale.ENGLISH))){
 					// Reveals every matching position using the word's own character, so the
 					// original case is kept.
 					textviews.get(i).setText(word.substring(i,i+1));

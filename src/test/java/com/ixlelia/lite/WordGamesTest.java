@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -243,5 +244,21 @@ public class WordGamesTest {
 		for (int i = 0; i < 99; i++)
 			tap(a, "Next");
 		assertTrue(message(dialog()).startsWith(MainActivity.tebrik_message));
+	}
+
+	@Test
+	public void hangmanTakesTheIKeyOnATurkishDevice() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("tr"));
+		try {
+			AdamAsmacaActivity a = level("Games", GamesActivity.class, "Hangman", 0, AdamAsmacaActivity.class);
+			while (!a.word.contains("i"))
+				tap(a, "Next");
+			key(a, "I");
+			assertEquals("i", a.textviews.get(a.word.indexOf('i')).getText().toString());
+			assertTrue(picture(a, R.drawable.aa1));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
