@@ -27,9 +27,7 @@ public class ClientActivityTest {
 		HttpServer service = WordServiceStub.start(Integer.getInteger("proxy.port"), notes);
 		try {
 			ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-			MainActivity m = main();
-			tap(m, "Learn words");
-			KelimeEzberle k = follow(m, KelimeEzberle.class);
+			KelimeEzberle k = wordMenu();
 			tap(k, "Send a word");
 			ClientActivity c = follow(k, ClientActivity.class);
 			((EditText) c.findViewById(R.id.word)).setText("Haus");

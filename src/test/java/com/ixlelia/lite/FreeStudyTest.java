@@ -28,9 +28,7 @@ public class FreeStudyTest {
 
 	/** Main menu, Learn words, Free study; waits for the import thread and opens the screen it starts. */
 	private static SerbestCalismaActivity freeStudy() throws InterruptedException {
-		MainActivity m = main();
-		tap(m, "Learn words");
-		KelimeEzberle k = follow(m, KelimeEzberle.class);
+		KelimeEzberle k = wordMenu();
 		tap(k, "Free study");
 		SplashSerbestActivity s = follow(k, SplashSerbestActivity.class);
 		for (Thread t : Thread.getAllStackTraces().keySet())
@@ -101,9 +99,7 @@ public class FreeStudyTest {
 
 	@Test
 	public void flashCardsStepToFortyThenEndDialog() {
-		MainActivity m = main();
-		tap(m, "Learn words");
-		KelimeEzberle k = follow(m, KelimeEzberle.class);
+		KelimeEzberle k = wordMenu();
 		View hidden = k.findViewById(R.id.serbestCalisma);
 		assertEquals(View.GONE, hidden.getVisibility());
 		hidden.performClick();
@@ -123,9 +119,7 @@ public class FreeStudyTest {
 
 	@Test
 	public void articleTableShowsTheFourColumnsLineByLine() {
-		MainActivity m = main();
-		tap(m, "Learn words");
-		KelimeEzberle k = follow(m, KelimeEzberle.class);
+		KelimeEzberle k = wordMenu();
 		View hidden = k.findViewById(R.id.artikel);
 		assertEquals(View.GONE, hidden.getVisibility());
 		hidden.performClick();

@@ -33,6 +33,13 @@ final class Screens {
 		return start(MainActivity.class);
 	}
 
+	/** The word menu, reached through MainActivity's "Learn words" button. */
+	static KelimeEzberle wordMenu() {
+		MainActivity m = main();
+		tap(m, "Learn words");
+		return follow(m, KelimeEzberle.class);
+	}
+
 	/** The first visible view under root whose text is exactly label. */
 	static View find(View root, String label) {
 		if (root.getVisibility() != View.VISIBLE)

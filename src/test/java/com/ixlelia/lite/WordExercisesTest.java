@@ -28,9 +28,7 @@ public class WordExercisesTest {
 	/** Main menu, Learn words, then the exercise button: the level list of that mode. */
 	private LevelActivity levels(String lang, String exercise) {
 		new DatabaseHandler(c).setLang(lang);
-		MainActivity m = main();
-		tap(m, "Learn words");
-		KelimeEzberle k = follow(m, KelimeEzberle.class);
+		KelimeEzberle k = wordMenu();
 		tap(k, exercise);
 		return follow(k, LevelActivity.class);
 	}

@@ -14,12 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WordMenuTest {
 
-	private static KelimeEzberle wordMenu() {
-		MainActivity m = main();
-		tap(m, "Learn words");
-		return follow(m, KelimeEzberle.class);
-	}
-
 	@Test
 	public void buttonsOpenScreensAndStorePages() {
 		KelimeEzberle k = wordMenu();
