@@ -134,9 +134,14 @@ public class SerbestCalismaActivity extends Activity {
 	}
 	
 	/**
-	 * All three lists are read at the same index, so they must stay parallel.
+	 * All three lists are read at the same index, so they must stay parallel. Past the last entry
+	 * free study starts again from SplashSerbestActivity, which reloads the entries not yet known.
 	 */
 	private void updateComponents(){
+		if (index >= SplashSerbestActivity.words.size()) {
+			goPage(SplashSerbestActivity.class);
+			return;
+		}
 		word.setText(SplashSerbestActivity.words.get(index).toString());
 		meaning.setText(SplashSerbestActivity.wantedWords.get(index).toString());
 		sentence.setText(SplashSerbestActivity.sents.get(index).toString());

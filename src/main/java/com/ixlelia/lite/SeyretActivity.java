@@ -228,7 +228,7 @@ public void down(View v){
                     	// the sentence, and 8 resets status to -1 so the ++ below makes it 0.
                     	// Ticks 2, 5, 6 and 7 are pauses. One entry spans 9 ticks, for example 9 s
                     	// at a 1000 ms period.
-                    	if(soruIndex<LevelActivity.words.size()-1){
+                    	if(soruIndex<LevelActivity.words.size()){
                     		switch (status) {
 							case 0:{
 								word.setVisibility(View.VISIBLE);
@@ -255,7 +255,9 @@ public void down(View v){
 
 							case 8:{
 								status=-1;
-								invisibleAll();
+								// After the last entry only the index moves on, so the next
+								// tick shows the end dialog.
+								if(soruIndex<LevelActivity.words.size()-1) invisibleAll(); else soruIndex++;
 							}
 								break;
 							

@@ -30,7 +30,11 @@ public class FreeStudyTest {
 	private static SerbestCalismaActivity freeStudy() throws InterruptedException {
 		KelimeEzberle k = wordMenu();
 		tap(k, "Free study");
-		SplashSerbestActivity s = follow(k, SplashSerbestActivity.class);
+		return loaded(follow(k, SplashSerbestActivity.class));
+	}
+
+	/** Waits for the splash screen's loading thread and opens the screen it starts. */
+	private static SerbestCalismaActivity loaded(SplashSerbestActivity s) throws InterruptedException {
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (t.getClass().getEnclosingClass() == SplashSerbestActivity.class)
 				t.join(60000);
@@ -78,7 +82,7 @@ public class FreeStudyTest {
 	}
 
 	@Test
-	public void lastUnknownWordStillShowsThenNoneLeftEndsWithDialog() throws Exception {
+	public void passingTheLastCardReloadsTheUnknownWordsThenNoneLeftEndsWithDialog() throws Exception {
 		SerbestCalismaActivity c = freeStudy();
 		DatabaseHandler dh = new DatabaseHandler(c);
 		int last = SplashSerbestActivity.wantedWords.size() - 1;
@@ -88,9 +92,13 @@ public class FreeStudyTest {
 
 		c = freeStudy();
 		assertEquals(lastWord, text(c, R.id.meaning));
-		dh.updateWord(lastWord, "yesss");
+		// past the last card free study starts again with the words not yet known
+		tap(c, "I do not know it");
+		c = loaded(follow(c, SplashSerbestActivity.class));
+		assertEquals(lastWord, text(c, R.id.meaning));
+		tap(c, "I know it");
 
-		c = freeStudy();
+		c = loaded(follow(c, SplashSerbestActivity.class));
 		assertEquals(0, SplashSerbestActivity.words.size());
 		assertEquals(MainActivity.tebrik_message, message(dialog()));
 		press(dialog(), DialogInterface.BUTTON_POSITIVE);

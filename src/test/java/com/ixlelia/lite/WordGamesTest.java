@@ -165,8 +165,19 @@ public class WordGamesTest {
 		assertEquals(3000, MainActivity.seyretSpeed);
 		assertEquals("Minimum seviyedesiniz.", ShadowToast.getTextOfLatestToast());
 
-		// the last entry ends the level
-		a.soruIndex = LevelActivity.words.size() - 1;
+		// the last entry runs its whole cycle, then the level ends
+		int last = LevelActivity.words.size() - 1;
+		a.soruIndex = last - 1;
+		a.status = 8;
+		tick(a);
+		assertEquals(LevelActivity.words.get(last), text(a, R.id.word));
+		for (int i = 0; i < 5; i++)
+			tick(a);
+		assertEquals(View.VISIBLE, shown(a, R.id.sentence));
+		assertEquals(LevelActivity.sentences.get(last), text(a, R.id.sentence));
+		for (int i = 0; i < 4; i++)
+			tick(a);
+		assertNotNull(a.timer);
 		tick(a);
 		assertNull(a.timer);
 		assertEquals(MainActivity.tebrik_message + " " + MainActivity.change_level, message(dialog()));
