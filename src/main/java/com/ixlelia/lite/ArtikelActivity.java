@@ -64,6 +64,8 @@ public class ArtikelActivity extends Activity {
 					}
 				}
 			}
+			workbook.close();
+			myInput.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (BiffException e) {

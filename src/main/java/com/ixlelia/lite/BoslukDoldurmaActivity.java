@@ -117,6 +117,7 @@ public class BoslukDoldurmaActivity extends Activity {
 		if(soruIndex>=100){
 			updateLevelResults();			
 			  AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(v.getContext());
+			  alertDialogBuilder.setCancelable(false); // the result is stored once
 			  alertDialogBuilder.setMessage(
 					MainActivity.tebrik_message
 					+System.getProperty("line.separator")

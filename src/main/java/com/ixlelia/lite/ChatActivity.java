@@ -58,10 +58,11 @@ public class ChatActivity extends Activity {
 		messages.setMovementMethod(new ScrollingMovementMethod());
 
 		// When offline only the dialog is shown and dh is never created, so nothing here may use
-		// dh on that path.
+		// dh on that path. The dialog cannot be cancelled, so the send button is never reached.
 		if (!isOnline()) {
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 			dialogBuilder.setMessage(MainActivity.connection_alert);
+			dialogBuilder.setCancelable(false);
 			dialogBuilder.setPositiveButton(MainActivity.tamam, new android.content.DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					Intent i= new Intent(ChatActivity.this,MainActivity.class);
@@ -181,10 +182,16 @@ public class ChatActivity extends Activity {
 		startActivity(newI);
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Polling ends with the screen.
+		stoptimertask(null);
+		super.onDestroy();
+	}
 	
 	/**
-	 * The OK path stores the name and loads the history once, without the ban check or starting
-	 * the polling timer.
+	 * The OK path stores the name, then runs the ban check as a stored name does.
 	 */
 	private void showAlertDialog() {
 		final EditText input = new EditText(this);
@@ -202,7 +209,7 @@ public class ChatActivity extends Activity {
 			new android.content.DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 				dh.setUsername(input.getText().toString());
-				getChatHistory(0);
+				banControl(dh.getUsername());
 			}
 			}).setNegativeButton(MainActivity.hayir,
 			new DialogInterface.OnClickListener() {
@@ -218,6 +225,8 @@ public class ChatActivity extends Activity {
 		// getButton returns the dialog's buttons only after show(), so the watcher below must be
 		// attached after this call.
 		dialog.show();
+		// the field starts empty, so OK starts disabled
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
 	
 		// usernames shorter than 3 characters are not accepted
 		input.addTextChangedListener(new TextWatcher() {

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -69,6 +70,10 @@ public class ClientActivity extends Activity {
 				// Clears the field, so it holds a task only while one is running.
 				task = null;
 				System.out.println("http://service.example/spinamer/DoctorService/ result"+ result);
+				if ("0".equals(result)) {
+					// the post failed: the word was not added
+					Toast.makeText(getApplicationContext(), MainActivity.connection_alert, Toast.LENGTH_LONG).show();
+				}
 				
 				alertDialog.dismiss();
 			}

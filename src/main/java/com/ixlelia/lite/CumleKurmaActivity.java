@@ -226,6 +226,7 @@ public class CumleKurmaActivity extends Activity {
 			updateLevelResults();
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 					view.getContext());
+			alertDialogBuilder.setCancelable(false); // the result is stored once
 			alertDialogBuilder
 					.setMessage(
 							MainActivity.tebrik_message

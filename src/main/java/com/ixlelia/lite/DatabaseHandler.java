@@ -260,6 +260,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					user = c.getString(0);
 				} while (c.moveToNext());
 			}
+			c.close();
 
 		} catch (Exception e) {
 			// keep the value read so far
@@ -400,6 +401,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				counter++;
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 		return counter;
 	}
@@ -416,6 +418,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 					lang = c.getString(0);
 				} while (c.moveToNext());
 			}
+			c.close();
 
 		} catch (Exception e) {
 			// keep the value read so far

@@ -182,6 +182,7 @@ public class EngToTurSiklandirma extends Activity implements TextToSpeech.OnInit
 		if (soruIndex >= 100) { //if last questions reached
 			updateLevelResults(); //update level results
 			AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
+			builder.setCancelable(false); // the result is stored once
 			builder.setMessage(MainActivity.tebrik_message
 							+ System.getProperty("line.separator")
 							+ System.getProperty("line.separator")
@@ -264,4 +265,11 @@ public class EngToTurSiklandirma extends Activity implements TextToSpeech.OnInit
 			}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The speech engine keeps its service connection until it is shut down.
+		if (myTTS != null)
+			myTTS.shutdown();
+		super.onDestroy();
+	}
 }

@@ -188,6 +188,7 @@ public class EslemeActivity extends Activity {
 			updateLevelResults(); //save level results
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					v.getContext()); // modal box at the end
+			builder.setCancelable(false); // the result is stored once
 			builder.setMessage(MainActivity.tebrik_message
 							+ System.getProperty("line.separator")
 							+ System.getProperty("line.separator")
@@ -325,5 +326,12 @@ public class EslemeActivity extends Activity {
 		// Back leaves the exercise for the level list, and this activity is finished.
 		startActivity(new Intent(getApplicationContext(),LevelActivity.class));
 		EslemeActivity.this.finish(); //for Back press
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The speech engine keeps its service connection until it is shut down.
+		ttobj.shutdown();
+		super.onDestroy();
 	}
 }

@@ -206,6 +206,8 @@ public class LevelActivity extends Activity {
 						wanted_words.add(cell.getContents());
 				}
 			}
+			workbook.close();
+			inputStream.close();
 		} catch (IOException ioe) {
 				// On a read error the trace is printed and the column lists stay empty.
 				ioe.printStackTrace();

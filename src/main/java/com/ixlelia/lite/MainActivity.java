@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
 			deviceLocale = Locale.getDefault().getLanguage();
 			// Only these language codes are accepted from the device; any other code is stored as
 			// "en".
-			if (deviceLocale.equals("tr") || deviceLocale.equals("en") || deviceLocale.equals("ru") || deviceLocale.equals("de") || deviceLocale.equals("ar") || deviceLocale.equals("zh")
+			if (deviceLocale.equals("tr") || deviceLocale.equals("en") || deviceLocale.equals("ru") || deviceLocale.equals("es") || deviceLocale.equals("de") || deviceLocale.equals("ar") || deviceLocale.equals("zh")
 					|| deviceLocale.equals("ja") || deviceLocale.equals("pt") || deviceLocale.equals("fr") || deviceLocale.equals("it") || deviceLocale.equals("hi")) {
 
 				dh.setLang(deviceLocale);
@@ -80,9 +80,10 @@ public class MainActivity extends Activity {
 		} else {
 			deviceLocale = dh.getLang();
 		}
-		// A code with no case here, such as "de", leaves langInteger at its current value, which
-		// is 0 in a fresh process. Codes 2 to 4 are never assigned by this switch.
+		// German has no meaning column of its own and takes the English one. Codes 2 to 4 are
+		// never assigned by this switch.
 		switch (deviceLocale) {
+		case "de":
 		case "en":
 			langInteger = 0;
 			break;

@@ -169,4 +169,10 @@ public class SerbestCalismaActivity extends Activity {
 		goPage(KelimeEzberle.class);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The speech engine keeps its service connection until it is shut down.
+		ttobj.shutdown();
+		super.onDestroy();
+	}
 }

@@ -216,6 +216,13 @@ public void down(View v){
     		timer.cancel();
     	}
     	}
+
+    @Override
+    protected void onDestroy() {
+    	// The speech engine keeps its service connection until it is shut down.
+    	ttobj.shutdown();
+    	super.onDestroy();
+    }
     
     public void initializeTimerTask() {
         timerTask = new TimerTask() {

@@ -147,6 +147,8 @@ public class SikKullanilanlarActivity extends Activity {
 					}
 				}
 			}
+			w.close();
+			inputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (BiffException e) {
@@ -181,4 +183,12 @@ public class SikKullanilanlarActivity extends Activity {
 	
 	
 
+
+	@Override
+	protected void onDestroy() {
+		// The speech engine keeps its service connection until it is shut down.
+		if (myTTS != null)
+			myTTS.shutdown();
+		super.onDestroy();
+	}
 }

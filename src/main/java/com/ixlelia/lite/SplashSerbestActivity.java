@@ -167,6 +167,8 @@ public class SplashSerbestActivity extends Activity {
 				dh.addWords(col0, col1, aim, sent, col4, col5, col6, col7, col8, col9, col10, col11, col12, col13, "false");
 				System.out.println("ekledi : " + j);
 			}
+			w.close();
+			inputStream.close();
 						
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import jxl.Cell;
@@ -210,7 +211,8 @@ public class TestActivity extends Activity{
 		optionsE=new ArrayList<String>();
 		answers=new ArrayList<String>();
 		try {
-			Workbook wb = Workbook.getWorkbook(getApplicationContext().getAssets().open("tests/"+konuName+".xls"));
+			InputStream inputStream = getApplicationContext().getAssets().open("tests/"+konuName+".xls");
+			Workbook wb = Workbook.getWorkbook(inputStream);
 			Sheet sheet = wb.getSheet(0);
 			Cell cell;
 			// Sheets of topics containing "4" have four choices, the others five
@@ -273,6 +275,8 @@ public class TestActivity extends Activity{
 				}
 
 			}
+			wb.close();
+			inputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (BiffException e) {

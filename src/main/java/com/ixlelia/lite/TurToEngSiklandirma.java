@@ -139,6 +139,7 @@ public class TurToEngSiklandirma extends Activity {
 		if (soruIndex >= 100) {
 			updateLevelResults();
 			AlertDialog.Builder alertD = new AlertDialog.Builder(v.getContext());
+			alertD.setCancelable(false); // the result is stored once
 
 			alertD.setMessage(MainActivity.tebrik_message + System.getProperty("line.separator")
 					+ System.getProperty("line.separator") + MainActivity.d_sayi + " : " + LevelActivity.dogru

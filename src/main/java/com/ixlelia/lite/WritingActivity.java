@@ -70,6 +70,10 @@ public class WritingActivity extends Activity {
     }
 
     public void control(View view) {
+        // A question is counted once: the result image shows from its first check on.
+        if (imageView.getVisibility() == View.VISIBLE) {
+            return;
+        }
         EditText AlEditText = (EditText) findViewById(R.id.editText1);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(AlEditText.getWindowToken(), 0);
@@ -107,6 +111,13 @@ public class WritingActivity extends Activity {
     public void goPage(Class myClass) {
         startActivity(new Intent(this, myClass));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The speech engine keeps its service connection until it is shut down.
+        ttobj.shutdown();
+        super.onDestroy();
     }
 
     public void nextClicked(View view) {

@@ -13,8 +13,10 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,22 +26,29 @@ public class ChatActivityTest {
 	public void usernameNeedsThreeCharactersAndIsStored() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		main();
-		ChatActivity c = start(ChatActivity.class);
+		ActivityController<ChatActivity> cc = Robolectric.buildActivity(ChatActivity.class).setup();
+		ChatActivity c = cc.get();
 		AlertDialog d = dialog();
 		assertEquals(MainActivity.username_message, message(d));
 		EditText input = (EditText) shadowOf(d).getView();
 		Button ok = d.getButton(DialogInterface.BUTTON_POSITIVE);
+		assertFalse(ok.isEnabled());
 		input.setText("ab");
 		assertFalse(ok.isEnabled());
 		input.setText("abc");
 		assertTrue(ok.isEnabled());
 		press(d, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("abc", new DatabaseHandler(c).getUsername());
+		// a new name passes the ban check and polling starts
+		assertNotNull(c.timer);
 
 		// sending clears the message field
 		c.edittext.setText("Hallo");
 		tap(c, "Send");
 		assertEquals("", c.edittext.getText().toString());
+		// polling ends with the screen
+		cc.destroy();
+		assertNull(c.timer);
 	}
 
 	@Test
@@ -51,6 +60,9 @@ public class ChatActivityTest {
 		ChatActivity c = start(ChatActivity.class);
 		AlertDialog d = dialog();
 		assertEquals(MainActivity.connection_alert, message(d));
+		// Back cannot dismiss it, so the screen behind it stays out of reach
+		d.onBackPressed();
+		assertTrue(d.isShowing());
 		press(d, DialogInterface.BUTTON_POSITIVE);
 		follow(c, MainActivity.class);
 		assertTrue(c.isFinishing());

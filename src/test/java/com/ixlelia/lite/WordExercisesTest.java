@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,7 +90,8 @@ public class WordExercisesTest {
 	public void matchingCountsAnswersAndStoresTheLevelResult() throws Exception {
 		LevelActivity l = levels("en", "Matching");
 		pick(l, 7);
-		EslemeActivity e = follow(l, EslemeActivity.class);
+		ActivityController<EslemeActivity> ec = Robolectric.buildActivity(EslemeActivity.class, nextIntent(l)).setup();
+		EslemeActivity e = ec.get();
 		Button[] means = { e.mean1, e.mean2, e.mean3, e.mean4, e.mean5 };
 		assertEquals("5 / 100", e.word.getText().toString());
 
@@ -117,9 +120,15 @@ public class WordExercisesTest {
 		assertEquals("100 / 100", e.word.getText().toString());
 		tap(e, "Next");
 		assertTrue(message(dialog()).contains(MainActivity.d_sayi + " : 1"));
+		// the end dialog stays until a choice, so the result is stored once
+		dialog().onBackPressed();
+		assertTrue(dialog().isShowing());
 		press(dialog(), DialogInterface.BUTTON_NEGATIVE);
 		l = follow(e, LevelActivity.class);
 		assertEquals(MainActivity.d_sayi + " : 1 " + MainActivity.y_sayi + " : 1", detail(l, 7));
+		// leaving releases the speech engine
+		ec.destroy();
+		assertTrue(shadowOf(e.ttobj).isShutdown());
 	}
 
 	/**

@@ -190,6 +190,7 @@ public class WordGamesTest {
 		assertEquals("1 / 100 - " + LevelActivity.wantedWords.get(0), text(a, R.id.word));
 		((EditText) a.findViewById(R.id.editText1)).setText(LevelActivity.words.get(0));
 		tap(a, "Check");
+		tap(a, "Check");
 		assertEquals(1, LevelActivity.dogru);
 		assertEquals(View.VISIBLE, shown(a, R.id.imgresult));
 		assertEquals(View.GONE, shown(a, R.id.answord));
