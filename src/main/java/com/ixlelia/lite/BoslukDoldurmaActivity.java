@@ -101,11 +101,8 @@ public class BoslukDoldurmaActivity extends Activity {
 	 */
 	private void updateLevelResults(){
 		dh = new DatabaseHandler(getApplicationContext());
-        String levelCode = Integer.toString(LevelActivity.mSelectedItem);       
-        String y = Integer.toString(LevelActivity.dogru);
-        String b = Integer.toString(LevelActivity.yanlis);
-        String id = Integer.toString(soruIndex);
-        dh.updateLevel(levelCode, y, b, id, "yes", 4);
+        dh.updateLevel(Integer.toString(LevelActivity.mSelectedItem), Integer.toString(LevelActivity.dogru),
+                Integer.toString(LevelActivity.yanlis), Integer.toString(soruIndex), "yes", 4);
 	}
 
 	/**

@@ -29,14 +29,13 @@ public class ButtonAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 
-			gridView = new View(context);
 			gridView = inflater.inflate(R.layout.custom, null);
 
 			Button btn=(Button)gridView.findViewById(R.id.btn);
 			
 
 		} else {
-			gridView = (View) convertView;
+			gridView = convertView;
 		}
 
 		return gridView;

@@ -63,7 +63,7 @@ public class ChatActivity extends Activity {
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 			dialogBuilder.setMessage(MainActivity.connection_alert);
 			dialogBuilder.setCancelable(false);
-			dialogBuilder.setPositiveButton(MainActivity.tamam, new android.content.DialogInterface.OnClickListener() {
+			dialogBuilder.setPositiveButton(MainActivity.tamam, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					Intent i= new Intent(ChatActivity.this,MainActivity.class);
 					startActivity(i);
@@ -89,9 +89,8 @@ public class ChatActivity extends Activity {
 
 	@SuppressWarnings("unused")
 	public void notif(){
-		PendingIntent pendingIntent;
 		Intent intent = new Intent(this, Receiver.class);
-	    pendingIntent = PendingIntent.getBroadcast(this, 0,intent, 0);
+	    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0,intent, 0);
 	    AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
 	    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,1000,1000, pendingIntent);
@@ -122,7 +121,7 @@ public class ChatActivity extends Activity {
 					AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 							ChatActivity.this);
 					dialogBuilder.setMessage(MainActivity.banned_alert);
-					dialogBuilder.setPositiveButton(MainActivity.tamam, new android.content.DialogInterface.OnClickListener() {
+					dialogBuilder.setPositiveButton(MainActivity.tamam, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							Intent i= new Intent(ChatActivity.this,MainActivity.class);
 							startActivity(i);
@@ -206,7 +205,7 @@ public class ChatActivity extends Activity {
 		dialogBuilder.setMessage(MainActivity.username_message)
 			.setView(input)
 			.setPositiveButton(MainActivity.tamam,
-			new android.content.DialogInterface.OnClickListener() {
+			new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 				dh.setUsername(input.getText().toString());
 				banControl(dh.getUsername());

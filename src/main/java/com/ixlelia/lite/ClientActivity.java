@@ -61,8 +61,7 @@ public class ClientActivity extends Activity {
 			@Override
 			protected String doInBackground(String... r) {
 				// The argument order must match the execute call: word, mean, sentence, name.
-				String res = addNot(r[0], r[1], r[2], r[3]);
-				return res;
+				return addNot(r[0], r[1], r[2], r[3]);
 			}
 
 			@Override

@@ -58,8 +58,7 @@ public class CumleKurmaActivity extends Activity {
 	 * than ten words leaves some words without a button, and its blanks can never all be filled.
 	 */
 	private void fillContents(){
-		ArrayList<String> tempWordTemp = new ArrayList<>();
-		tempWordTemp = splitAndMixWordsInSentences(soruIndex);
+		ArrayList<String> tempWordTemp = splitAndMixWordsInSentences(soruIndex);
 		for (int i = 0; i < 10; i++) {
 			buttons.get(i).setEnabled(true);
 			spaces.get(i).setEnabled(true);
@@ -293,7 +292,7 @@ public class CumleKurmaActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent(getApplicationContext(),
-				com.ixlelia.lite.LevelActivity.class);
+				LevelActivity.class);
 		startActivity(intent);
 		finish();
 	}

@@ -140,7 +140,7 @@ public class EngToTurSiklandirma extends Activity implements TextToSpeech.OnInit
 	 * set voice button
 	 */
 	public void voice(View v){ //voice button
-		myTTS.speak(LevelActivity.wantedWords.get(soruIndex).toString(), TextToSpeech.QUEUE_FLUSH, null);
+		myTTS.speak(LevelActivity.wantedWords.get(soruIndex), TextToSpeech.QUEUE_FLUSH, null);
 	}
 	
 	public void controlAnswer(View v) { //on Button Click 

@@ -182,13 +182,11 @@ public class LevelActivity extends Activity {
 		space_sentences = new ArrayList<String>();
 		Sheet sheet;
 		try {
-			InputStream inputStream;
 			WorkbookSettings ws = new WorkbookSettings();
 			// Cell text is read with the ISO 8859-9 encoding.
 			ws.setEncoding("8859-9");
-			Workbook workbook = null;
-			inputStream = getApplicationContext().getAssets().open("words/" + name + ".xls");
-			workbook = Workbook.getWorkbook(inputStream, ws);
+			InputStream inputStream = getApplicationContext().getAssets().open("words/" + name + ".xls");
+			Workbook workbook = Workbook.getWorkbook(inputStream, ws);
 			sheet = workbook.getSheet(0);
 			// Column mapping: 2 is the word, 3 the sentence, 4 the sentence with a gap, and
 			// langInteger the translation. Columns 2 to 4 are checked first, so langInteger only

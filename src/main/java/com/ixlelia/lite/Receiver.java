@@ -41,7 +41,7 @@ public class Receiver extends BroadcastReceiver {
     	// a valid index.
     	int idx = r.nextInt(titlesEn.length);
     	
-      Intent i = (new Intent(context, MainActivity.class));
+      Intent i = new Intent(context, MainActivity.class);
        
        PendingIntent pi = PendingIntent.getActivity(context, 0, i, 0);
 

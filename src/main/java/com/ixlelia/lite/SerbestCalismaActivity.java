@@ -62,9 +62,9 @@ public class SerbestCalismaActivity extends Activity {
 		if(SplashSerbestActivity.words.size()>0){
 			// The dialog does not block, so the first entry is filled in underneath it.
 			showAlertDialog(word);
-			word.setText(SplashSerbestActivity.words.get(index).toString());
-			meaning.setText(SplashSerbestActivity.wantedWords.get(index).toString());
-			sentence.setText(SplashSerbestActivity.sents.get(index).toString());
+			word.setText(SplashSerbestActivity.words.get(index));
+			meaning.setText(SplashSerbestActivity.wantedWords.get(index));
+			sentence.setText(SplashSerbestActivity.sents.get(index));
 			
 			biliyorum.setOnClickListener(new View.OnClickListener() {
 				
@@ -93,7 +93,7 @@ public class SerbestCalismaActivity extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					ttobj.speak(SplashSerbestActivity.wantedWords.get(index).toString(), TextToSpeech.QUEUE_FLUSH, null);
+					ttobj.speak(SplashSerbestActivity.wantedWords.get(index), TextToSpeech.QUEUE_FLUSH, null);
 				}
 			});
 			
@@ -142,9 +142,9 @@ public class SerbestCalismaActivity extends Activity {
 			goPage(SplashSerbestActivity.class);
 			return;
 		}
-		word.setText(SplashSerbestActivity.words.get(index).toString());
-		meaning.setText(SplashSerbestActivity.wantedWords.get(index).toString());
-		sentence.setText(SplashSerbestActivity.sents.get(index).toString());
+		word.setText(SplashSerbestActivity.words.get(index));
+		meaning.setText(SplashSerbestActivity.wantedWords.get(index));
+		sentence.setText(SplashSerbestActivity.sents.get(index));
 	}
 	
 	@Override

@@ -63,7 +63,7 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
 		dh = new DatabaseHandler(getApplicationContext());
 		// Maps the stored code back to its spinner position. A code not listed leaves the spinner
 		// at its default position 0.
-		String deviceLocale = dh.getLang().toString();
+		String deviceLocale = dh.getLang();
 		switch (deviceLocale) {
 		case "tr":
 			langSpinner.setSelection(0);

@@ -244,7 +244,7 @@ public void down(View v){
 							case 1:{
 								try{
 									// Speech errors are swallowed so the cycle keeps running.
-									ttobj.speak(LevelActivity.words.get(soruIndex).toString(), TextToSpeech.QUEUE_FLUSH, null);
+									ttobj.speak(LevelActivity.words.get(soruIndex), TextToSpeech.QUEUE_FLUSH, null);
 								}
 								catch (Exception e) {
 									

@@ -29,7 +29,7 @@ import jxl.read.biff.BiffException;
  * Flash cards: column 0 is the word and column 1 the meaning, from words/deyimler.xls, stepped
  * with the sonraki button.
  */
-public class SikKullanilanlarActivity extends Activity {
+public class SikKullanilanlarActivity extends Activity implements TextToSpeech.OnInitListener {
 	TextView word,meaning;
 	Button sonraki;
 	ArrayList<String> words;
@@ -131,8 +131,7 @@ public class SikKullanilanlarActivity extends Activity {
 			ws.setEncoding("8859-9");
 			AssetManager am = this.getApplicationContext().getAssets();
 			InputStream inputStream = am.open("words/deyimler.xls");
-			Workbook w;
-			w = Workbook.getWorkbook(inputStream, ws);
+			Workbook w = Workbook.getWorkbook(inputStream, ws);
 			// Get the first sheet
 			Sheet sheet = w.getSheet(0);
 			// Loop over row  < sheet.getRows() column < sheet.getColumns()
@@ -160,7 +159,7 @@ public class SikKullanilanlarActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == MY_DATA_CHECK_CODE) {
 			if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
-				myTTS = new TextToSpeech(this, (TextToSpeech.OnInitListener) this);
+				myTTS = new TextToSpeech(this, this);
 			} else {
 				Intent installTTSIntent = new Intent();
 				installTTSIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
@@ -169,6 +168,7 @@ public class SikKullanilanlarActivity extends Activity {
 		}
 	}
 
+	@Override
 	public void onInit(int initStatus) {
 		if (initStatus == TextToSpeech.SUCCESS) {
 			// US English is set only if reported available; otherwise the engine default stays.

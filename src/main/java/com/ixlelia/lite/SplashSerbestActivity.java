@@ -53,11 +53,9 @@ public class SplashSerbestActivity extends Activity {
 		    			sents = new ArrayList<String>();
 		    			wantedWords = new ArrayList<String>();
 
-		    			new ArrayList<String>();
 		    			ArrayList<HashMap<String, String>> data = dh.getAllWords(MainActivity.langInteger);
-		    			HashMap<String, String> map = new HashMap<String, String>();
 		    			for (int i = 0; i < data.size(); i++) {
-		    				map = data.get(i);
+		    				HashMap<String, String> map = data.get(i);
 		    				// Row keys "0", "1" and "2" hold the word, the wanted word and the
 		    				// sentence.
 		    				words.add(map.get("0"));
@@ -100,8 +98,7 @@ public class SplashSerbestActivity extends Activity {
 			ws.setEncoding("8859-9");
 			AssetManager am = this.getApplicationContext().getAssets();
 			InputStream inputStream = am.open("words/german.xls");
-			Workbook w;
-			w = Workbook.getWorkbook(inputStream, ws);
+			Workbook w = Workbook.getWorkbook(inputStream, ws);
 			// Get the first sheet
 			Sheet sheet = w.getSheet(0);
 			// Loop over row  < sheet.getRows() column < sheet.getColumns()

@@ -2,7 +2,6 @@ package com.ixlelia.lite;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -102,10 +101,9 @@ public class TestActivity extends Activity{
 		// Float division keeps the fraction until the cast. For example, 7 right and 3 wrong give
 		// 70, and 2 right and 1 wrong give 66. With no answers, 0/0 is NaN, which casts to 0.
 		int basari=(int)((LevelActivity.dogru*100.0F)/(LevelActivity.yanlis+LevelActivity.dogru));
-			Context context=this;
 			String message="Do\ufffdru say\ufffdn\ufffdz:"+LevelActivity.dogru+System.getProperty("line.separator")+"Yanl\ufffd\ufffd say\ufffdn\ufffdz:"+LevelActivity.yanlis;
 			message+=System.getProperty("line.separator")+"Ba\ufffdar\ufffd y\ufffdzdeniz :%"+String.valueOf(basari);
-			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 			alertDialogBuilder.setMessage(message).setCancelable(true);
 			AlertDialog f = alertDialogBuilder.create();
 			f.show();
