@@ -2,6 +2,7 @@ package com.ixlelia.lite;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -56,9 +57,9 @@ public class FikraActivity extends Activity {
 		listView = (ListView) findViewById(R.id.listView);
 		
 		listView.setAdapter(adapter);
-		// A cache color hint of 0 turns off the solid scrolling cache, so the list background
-		// shows while scrolling.
-		listView.setCacheColorHint(0);
+		// A transparent cache color hint turns off the solid scrolling cache, so the list
+		// background shows while scrolling.
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		
 		// click une fikra
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

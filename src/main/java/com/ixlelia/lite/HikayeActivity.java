@@ -2,6 +2,7 @@ package com.ixlelia.lite;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -45,7 +46,7 @@ public class HikayeActivity extends Activity {
 		listView = (ListView) findViewById(R.id.listView);
 		
 		listView.setAdapter(adapter);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// click une hikaye
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -50,10 +50,9 @@ public class KelimeEzberle extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		// Item ids 1, 2 and 3 must match the cases in onOptionsItemSelected.
-		menu.add(0, 1, 0, MainActivity.share);
-		menu.add(0, 2, 0, MainActivity.settings);
-		menu.add(0, 3, 0, MainActivity.rate);
+		menu.add(0, MainActivity.MENU_SHARE, 0, MainActivity.share);
+		menu.add(0, MainActivity.MENU_SETTINGS, 0, MainActivity.settings);
+		menu.add(0, MainActivity.MENU_RATE, 0, MainActivity.rate);
 		return true;
 	}
 
@@ -200,16 +199,16 @@ public class KelimeEzberle extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 
-		case 1:
+		case MainActivity.MENU_SHARE:
 			share();
 			return true;
 
-		case 2:
+		case MainActivity.MENU_SETTINGS:
 			// settings never reads its View argument, so passing null is fine.
 			settings(null);
 			return true;
 
-		case 3:
+		case MainActivity.MENU_RATE:
 			rate();
 			return true;
 			

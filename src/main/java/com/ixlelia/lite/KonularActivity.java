@@ -2,6 +2,7 @@ package com.ixlelia.lite;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -47,7 +48,7 @@ public class KonularActivity extends Activity {
 		myweb = (WebView) findViewById(R.id.myweb);
 		listView = (ListView) findViewById(R.id.listView);
 		listView.setAdapter(adapter);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view,

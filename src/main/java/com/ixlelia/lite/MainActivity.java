@@ -54,9 +54,9 @@ public class MainActivity extends Activity {
 
 		// Seed the level table on first run
 		dh = new DatabaseHandler(getApplicationContext());
-		// Rows "0" through "31" (32 rows) are added whenever fewer than 30 rows exist, so a fresh
-		// install gets every level up to totalLevel and beyond.
-		if (dh.getLevelCount() < 30) {
+		// Rows "0" through "31" (32 rows) are added whenever fewer than totalLevel rows exist, so a
+		// fresh install gets every level up to totalLevel and beyond.
+		if (dh.getLevelCount() < totalLevel) {
 			for (int i = 0; i < 32; i++) {
 				dh.addEslemeLevel(Integer.toString(i), "0", "0", "", "false");
 			}
@@ -185,9 +185,8 @@ public class MainActivity extends Activity {
 
 		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		// The first trigger, 50000 ms, is an absolute wall-clock time long in the past, so the
-		// alarm fires right away. After that it repeats every 12 * 60 * 60 * 1000 = 43,200,000 ms,
-		// which is 12 hours.
-		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, 50000, 12 * 60 * 60 * 1000, contentIntent);
+		// alarm fires right away. After that it repeats every 12 hours.
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, 50000, AlarmManager.INTERVAL_HALF_DAY, contentIntent);
 	}
 
 	public void mail(View view) {

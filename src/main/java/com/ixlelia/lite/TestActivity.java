@@ -53,13 +53,13 @@ public class TestActivity extends Activity{
 			// Undoes what controlAnswer did: it clears the green or red colour and re-enables
 			// every choice.
 			for(TextView t:choises){
-				t.setBackgroundColor(0);
+				t.setBackgroundColor(Color.TRANSPARENT);
 				t.setEnabled(true);
 			}
 			fillContents();
 		}else if(soruIndex<=79 && konu.contains("KPDS")){
 			for(TextView t:choises){
-				t.setBackgroundColor(0);
+				t.setBackgroundColor(Color.TRANSPARENT);
 				t.setEnabled(true);
 			}
 			fillContents();
