@@ -58,14 +58,14 @@ public class CumleKurmaActivity extends Activity {
 	 * than ten words leaves some words without a button, and its blanks can never all be filled.
 	 */
 	private void fillContents(){
-		ArrayList<String> tempWordTemp = splitAndMixWordsInSentences(soruIndex);
+		ArrayList<String> shuffledWords = splitAndMixWordsInSentences(soruIndex);
 		for (int i = 0; i < 10; i++) {
 			buttons.get(i).setEnabled(true);
 			spaces.get(i).setEnabled(true);
 			buttons.get(i).setBackgroundResource( R.drawable.button_white);
 			spaces.get(i).setBackgroundResource( R.drawable.button_white);
-			if (i < tempWordTemp.size()) {
-				buttons.get(i).setText(tempWordTemp.get(i));
+			if (i < shuffledWords.size()) {
+				buttons.get(i).setText(shuffledWords.get(i));
 				spaces.get(i).setText(" ..... ");
 				buttons.get(i).setVisibility(Button.VISIBLE);
 				spaces.get(i).setVisibility(Button.VISIBLE);
@@ -133,10 +133,10 @@ public class CumleKurmaActivity extends Activity {
 	 * Example: "Ich bin hier" gives the answer [Ich, bin, hier] and buttons such as [hier, Ich,
 	 * bin].
 	 */
-	private ArrayList<String> splitAndMixWordsInSentences(int sag) {
+	private ArrayList<String> splitAndMixWordsInSentences(int sentenceIndex) {
 		cumleninKelimeleri = new ArrayList<>();
 		ArrayList<String> tempWords = new ArrayList<>();
-		for (String s : LevelActivity.sentences.get(sag).split(" ")) {
+		for (String s : LevelActivity.sentences.get(sentenceIndex).split(" ")) {
 			cumleninKelimeleri.add(s);
 			tempWords.add(s);
 		}

@@ -88,7 +88,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				+ KEY_italian + " TEXT, " + KEY_arabic + " TEXT, "
 				+ KEY_portugese + " TEXT, " + KEY_hindi + " TEXT, "
 				+ KEY_learned + " TEXT  " + ") ";
-		// The info tables share the order level, true, false, question, asked. getEslemeDetail
+		// The info tables share the order level, true, false, question, asked. getLevelDetail
 		// reads indexes 1, 2 and 4.
 		String CREATE_ESLEME_INFO_TABLE = "CREATE TABLE IF NOT EXISTS "
 				+ TABLE_ESLEME_INFO + " ( " + KEY_level + " TEXT, " + KEY_true
@@ -181,7 +181,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Inserts the same row into all four info tables, so each level has a row for every game type.
 	 * updateLevel depends on this because an update never inserts.
 	 */
-	public void addEslemeLevel(String level, String truei, String falsei,
+	public void addLevel(String level, String truei, String falsei,
 			String question, String asked) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues value = new ContentValues();
@@ -271,7 +271,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	// get levels detail for level layout
-	public String getEslemeDetail(int level, int gameType) {
+	public String getLevelDetail(int level, int gameType) {
 		String table_name = "";
 		String detail = "";
 		switch (gameType) {
@@ -314,7 +314,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Because addEslemeLevel adds one row per level to every info table, this row count equals the
+	 * Because addLevel adds one row per level to every info table, this row count equals the
 	 * number of levels.
 	 */
 	public int getLevelCount() {

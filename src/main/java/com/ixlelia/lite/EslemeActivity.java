@@ -34,7 +34,7 @@ public class EslemeActivity extends Activity {
 	
 	TextToSpeech ttobj;
 	private DatabaseHandler dh;
-	TextView word;
+	TextView progress;
 	Button word1,word2,word3,word4,word5;
 	Button mean1,mean2,mean3,mean4,mean5;
 	ArrayList<Button > buttons;
@@ -113,7 +113,7 @@ public class EslemeActivity extends Activity {
 
 		}
 		//Set Progress Text
-		word.setText(Integer.toString(soruIndex+5) + " / 100"); //word = textview which contains progress text
+		progress.setText(Integer.toString(soruIndex+5) + " / 100");
 	}
 
 	/*
@@ -139,7 +139,7 @@ public class EslemeActivity extends Activity {
 		img4 = (ImageView) findViewById(R.id.imageView4);
 		img5 = (ImageView) findViewById(R.id.imageView5);
 		
-		word = (TextView)findViewById(R.id.textView11);
+		progress = (TextView)findViewById(R.id.textView11);
 
 		buttons = new ArrayList<Button>();
 		means = new ArrayList<Button>();

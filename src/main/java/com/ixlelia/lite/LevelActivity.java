@@ -70,7 +70,7 @@ public class LevelActivity extends Activity {
 			if (KelimeEzberle.currentPage > 8)
 				levelDetails.add("");
 			else
-				levelDetails.add(dh.getEslemeDetail(i, KelimeEzberle.currentPage));
+				levelDetails.add(dh.getLevelDetail(i, KelimeEzberle.currentPage));
 
 		rowList = new ArrayList<RowItemForTest>();
 		for (int i = 0; i < MainActivity.totalLevel; ++i) {

@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 		// fresh install gets every level up to totalLevel and beyond.
 		if (dh.getLevelCount() < totalLevel) {
 			for (int i = 0; i < 32; i++) {
-				dh.addEslemeLevel(Integer.toString(i), "0", "0", "", "false");
+				dh.addLevel(Integer.toString(i), "0", "0", "", "false");
 			}
 		}
 

@@ -61,8 +61,8 @@ public class WritingActivity extends Activity {
         answord.setVisibility(View.GONE);
         word.setText(Integer.toString(soruIndex + 1) + " / 100 - " + LevelActivity.wantedWords.get(soruIndex));
         imageView.setVisibility(View.INVISIBLE);
-        EditText AlEditText = (EditText) findViewById(R.id.editText1);
-        AlEditText.setText("");
+        EditText answerEditText = (EditText) findViewById(R.id.editText1);
+        answerEditText.setText("");
     }
 
     public void voice(View view) {
@@ -74,10 +74,10 @@ public class WritingActivity extends Activity {
         if (imageView.getVisibility() == View.VISIBLE) {
             return;
         }
-        EditText AlEditText = (EditText) findViewById(R.id.editText1);
+        EditText answerEditText = (EditText) findViewById(R.id.editText1);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(AlEditText.getWindowToken(), 0);
-        String userAnswer = AlEditText.getText().toString();
+        imm.hideSoftInputFromWindow(answerEditText.getWindowToken(), 0);
+        String userAnswer = answerEditText.getText().toString();
         // Exact, case-sensitive comparison. Leading or trailing spaces make the answer wrong.
         if (LevelActivity.words.get(soruIndex).equals(userAnswer)) {
             LevelActivity.dogru++;

@@ -93,7 +93,7 @@ public class WordExercisesTest {
 		ActivityController<EslemeActivity> ec = Robolectric.buildActivity(EslemeActivity.class, nextIntent(l)).setup();
 		EslemeActivity e = ec.get();
 		Button[] means = { e.mean1, e.mean2, e.mean3, e.mean4, e.mean5 };
-		assertEquals("5 / 100", e.word.getText().toString());
+		assertEquals("5 / 100", e.progress.getText().toString());
 
 		// a meaning with no word selected only warns
 		means[0].performClick();
@@ -117,7 +117,7 @@ public class WordExercisesTest {
 
 		for (int page = 1; page < 20; page++)
 			tap(e, "Next");
-		assertEquals("100 / 100", e.word.getText().toString());
+		assertEquals("100 / 100", e.progress.getText().toString());
 		tap(e, "Next");
 		assertTrue(message(dialog()).contains(MainActivity.d_sayi + " : 1"));
 		// the end dialog stays until a choice, so the result is stored once

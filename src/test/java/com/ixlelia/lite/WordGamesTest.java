@@ -95,7 +95,7 @@ public class WordGamesTest {
 		follow(a, LevelActivity.class);
 		assertEquals(MainActivity.d_sayi + " : 1 " + MainActivity.y_sayi + " : 1", LevelActivity.levelDetails.get(5));
 		assertEquals(MainActivity.not_solved,
-				new DatabaseHandler(RuntimeEnvironment.getApplication()).getEslemeDetail(5, 4));
+				new DatabaseHandler(RuntimeEnvironment.getApplication()).getLevelDetail(5, 4));
 	}
 
 	@Test
